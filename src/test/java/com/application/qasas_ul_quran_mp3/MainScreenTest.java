@@ -79,27 +79,27 @@ public class MainScreenTest {
 
     @Test
     public void eachCategoryButtonOpensTheReaderOnItsAzkar() {
-        Object[][] buttons = {
-                {R.id.button_saba, ResourcePool.ADKAR1}, {R.id.button_mass, ResourcePool.ADKAR2},
-                {R.id.button_az1, ResourcePool.ADKARMO2}, {R.id.button_az2, ResourcePool.ADKARMO5},
-                {R.id.button_az3, ResourcePool.ADKARMO4}, {R.id.button_az4, ResourcePool.ADKARMO6},
-                {R.id.button_az5, ResourcePool.ADKARMO7}, {R.id.button_az6, ResourcePool.ADKARMO8},
-                {R.id.button_az7, ResourcePool.ADKAR3}, {R.id.button_az8, ResourcePool.ADKARMO9},
-                {R.id.button_az9, ResourcePool.ADKARMO10}, {R.id.button_az10, ResourcePool.ADKARMO16},
-                {R.id.button_az11, ResourcePool.ADKARMO3}, {R.id.button_az12, ResourcePool.ADKARMO14},
-                {R.id.button_az13, ResourcePool.ADKARMO13}, {R.id.button_az14, ResourcePool.ADKARMO1},
-                {R.id.button_az15, ResourcePool.ADKARMO11}, {R.id.button_az16, ResourcePool.ADKARMO12},
-                {R.id.button_az17, ResourcePool.ADKARMO15}};
+        int[][] buttons = {
+                {R.id.button_saba, R.array.adkar1}, {R.id.button_mass, R.array.adkar2},
+                {R.id.button_az1, R.array.adkarmo2}, {R.id.button_az2, R.array.adkarmo5},
+                {R.id.button_az3, R.array.adkarmo4}, {R.id.button_az4, R.array.adkarmo6},
+                {R.id.button_az5, R.array.adkarmo7}, {R.id.button_az6, R.array.adkarmo8},
+                {R.id.button_az7, R.array.adkar3}, {R.id.button_az8, R.array.adkarmo9},
+                {R.id.button_az9, R.array.adkarmo10}, {R.id.button_az10, R.array.adkarmo16},
+                {R.id.button_az11, R.array.adkarmo3}, {R.id.button_az12, R.array.adkarmo14},
+                {R.id.button_az13, R.array.adkarmo13}, {R.id.button_az14, R.array.adkarmo1},
+                {R.id.button_az15, R.array.adkarmo11}, {R.id.button_az16, R.array.adkarmo12},
+                {R.id.button_az17, R.array.adkarmo15}};
         MuslimMainAzkarActivity main = Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup().get();
-        for (Object[] button : buttons) {
-            main.findViewById((Integer) button[0]).performClick();
+        for (int[] button : buttons) {
+            main.findViewById(button[0]).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(MuslimAzkarActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(button[1], started.getIntExtra("type", -1));
 
             ListView azkar = (ListView) Robolectric.buildActivity(MuslimAzkarActivity.class, started)
                     .setup().get().findViewById(R.id.azkarList);
-            String[] expected = main.getResources().getStringArray((Integer) button[1]);
+            String[] expected = main.getResources().getStringArray(button[1]);
             String[] shown = new String[azkar.getCount()];
             for (int i = 0; i < shown.length; i++) {
                 shown[i] = (String) azkar.getItemAtPosition(i);
