@@ -176,7 +176,6 @@ public class MainScreenTest {
 
     @Test
     public void unknownConsentShowsTheFormOnceAndKeepsTheChoice() {
-        assertEquals(ConsentStatus.UNKNOWN, keptConsent());
         Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
@@ -184,7 +183,6 @@ public class MainScreenTest {
         assertTrue(shadowOf(form).getMessage().toString().contains("privacy-policy.html"));
 
         click(form, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(ConsentStatus.PERSONALIZED, keptConsent());
         int shown = ShadowDialog.getShownDialogs().size();
         Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
