@@ -63,27 +63,27 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
         });
         AlphaAdView = (AdView) findViewById(R.id.adView);
         //load the banner using the request class
-        AdRequest aAdRequest = new AdRequest.Builder().build();
+        AdRequest aAdRequest = globalvAzkar.newAdRequest();
         AlphaAdView.loadAd(aAdRequest);
         // On a failed banner load, another request starts at once, with no delay or retry limit.
         AlphaAdView.setAdListener( new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 //retry loading when no ad was available
-                AdRequest adRequest = new AdRequest.Builder().build();
+                AdRequest adRequest = globalvAzkar.newAdRequest();
                 AlphaAdView.loadAd(adRequest);
             }
         });
 
         Interstitial = new InterstitialAd(this);
         Interstitial.setAdUnitId(getResources().getString(R.string.admob_publisher_interstitial_id));
-        Interstitial.loadAd(new AdRequest.Builder().build());
+        Interstitial.loadAd(globalvAzkar.newAdRequest());
         // This retry listener is replaced when the ad is shown in an exit path.
         Interstitial.setAdListener( new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 //retry loading when no ad was available
-                Interstitial.loadAd(new AdRequest.Builder().build());
+                Interstitial.loadAd(globalvAzkar.newAdRequest());
             }
         });
 
@@ -135,6 +135,12 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
         EtaSound();
 
     }
+    @Override
+    protected void onDestroy() {
+        AlphaAdView.destroy();
+        super.onDestroy();
+    }
+
     public void exitByBackKey() {
         this.finish();
     }
@@ -271,8 +277,6 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // The superclass call runs before the counting and the ad.
-        super.onBackPressed();
         if (nis < 2) {
             nis++;
             globalvAzkar.setNum(nis);

@@ -1,6 +1,12 @@
 package com.application.qasas_ul_quran_mp3;
 
 import android.app.Application;
+import android.os.Bundle;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Process-wide state shared by the activities. It is held only in memory and reset when the
@@ -42,5 +48,16 @@ public class MuslimGlobalvAzkar extends Application {
 
     public void setNumREP(int numREP) {
         NumREP = numREP;
+    }
+
+    /** An ad request that asks for non-personalized ads unless personalized ones were consented to. */
+    public AdRequest newAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (ConsentInformation.getInstance(this).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        return builder.build();
     }
 }

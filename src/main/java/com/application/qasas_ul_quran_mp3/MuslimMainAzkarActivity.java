@@ -187,7 +187,7 @@ public class MuslimMainAzkarActivity extends Activity implements
 
 
 		AlphaAdView = findViewById(R.id.adView);
-		AdRequest AlphaAdRequest = new AdRequest.Builder().build();
+		AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
 
 		AlphaAdView.loadAd(AlphaAdRequest);
 
@@ -195,7 +195,7 @@ public class MuslimMainAzkarActivity extends Activity implements
 		AlphaAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int i) {
-				AdRequest AlphaAdRequest = new AdRequest.Builder().build();
+				AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
 
 
 				AlphaAdView.loadAd(AlphaAdRequest);
@@ -209,13 +209,13 @@ public class MuslimMainAzkarActivity extends Activity implements
 		// The ad unit id comes from string resources, so the interstitial can be changed without
 		// code changes.
 		Interstitial.setAdUnitId(getResources().getString(R.string.admob_publisher_interstitial_id));
-		AdRequest adRequest=new AdRequest.Builder().build();
+		AdRequest adRequest=globalvAzkar.newAdRequest();
 		Interstitial.loadAd(adRequest);
 		// As with the banner, each failed load starts a new request at once.
 		Interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
-				AdRequest adRequest=new AdRequest.Builder().build();
+				AdRequest adRequest=globalvAzkar.newAdRequest();
 				Interstitial.loadAd(adRequest);
 
 			}
@@ -299,6 +299,12 @@ public class MuslimMainAzkarActivity extends Activity implements
   }
 
   private AdView AlphaAdView;
+
+  @Override
+  protected void onDestroy() {
+    AlphaAdView.destroy();
+    super.onDestroy();
+  }
 
   private void showform(){
 		// form is set only in the UNKNOWN, EEA-or-unknown branch, so it can still be null here.
@@ -530,10 +536,6 @@ public class MuslimMainAzkarActivity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-
-			// This runs after super.onBackPressed(), so the ad or the exit dialog is shown while
-			// the activity is already finishing.
 			if (Interstitial.isLoaded()) {
 				Interstitial.show();
 				// As in onKeyDown, this listener replaces the earlier one, so a later load failure

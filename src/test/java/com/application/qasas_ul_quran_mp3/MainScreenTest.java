@@ -172,6 +172,16 @@ public class MainScreenTest {
         main.onBackPressed();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Uri.parse(MARKET), nextStarted(main));
+
+        // Back routed to onBackPressed: the screen stays for the ad and the dialog.
+        main = Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup().get();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -184,14 +194,16 @@ public class MainScreenTest {
 
         click(form, AlertDialog.BUTTON_POSITIVE);
         int shown = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup();
+        MuslimMainAzkarActivity personalized = Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals("إعلان", ((TextView) personalized.findViewById(R.id.adView)).getText().toString());
 
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup();
+        MuslimMainAzkarActivity nonPersonalized = Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals(ConsentStatus.NON_PERSONALIZED, keptConsent());
+        assertEquals("إعلان غير مخصص", ((TextView) nonPersonalized.findViewById(R.id.adView)).getText().toString());
     }
 }
