@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's banner (not served by any registry reached here): a
 // view that shows a plain placeholder once an ad is requested, saying when the request asks for
-// non-personalized ads ("npa" = "1" in AdMob's extras), until the view is destroyed.
+// non-personalized ads ("npa" = "1" in AdMob's extras); destroying it clears the placeholder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,16 +11,11 @@ import android.widget.TextView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 public class AdView extends TextView {
-    private boolean destroyed;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        if (destroyed) {
-            return;
-        }
         Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
         setText(extras != null && "1".equals(extras.getString("npa")) ? "إعلان غير مخصص" : "إعلان");
     }
@@ -30,7 +25,6 @@ public class AdView extends TextView {
     }
 
     public void destroy() {
-        destroyed = true;
         setText(null);
     }
 }
