@@ -36,7 +36,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
     ImageView SoundBtn = null;
     private int nis;
     private InterstitialAd Interstitial;
-    private AdView AlphaAdView;
+    private AdView adView;
     MuslimGlobalvAzkar globalvAzkar;
 
 
@@ -61,17 +61,17 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
                 //empty
             }
         });
-        AlphaAdView = (AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         //load the banner using the request class
         AdRequest aAdRequest = globalvAzkar.newAdRequest();
-        AlphaAdView.loadAd(aAdRequest);
+        adView.loadAd(aAdRequest);
         // On a failed banner load, another request starts at once, with no delay or retry limit.
-        AlphaAdView.setAdListener( new AdListener(){
+        adView.setAdListener( new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 //retry loading when no ad was available
                 AdRequest adRequest = globalvAzkar.newAdRequest();
-                AlphaAdView.loadAd(adRequest);
+                adView.loadAd(adRequest);
             }
         });
 
@@ -137,7 +137,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
     }
     @Override
     protected void onDestroy() {
-        AlphaAdView.destroy();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -186,19 +186,19 @@ public class MuslimMainAzkarActivity extends Activity implements
         });
 
 
-		AlphaAdView = findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
 
-		AlphaAdView.loadAd(AlphaAdRequest);
+		adView.loadAd(AlphaAdRequest);
 
 		// Every failed banner load starts a new request at once, with no delay and no retry limit.
-		AlphaAdView.setAdListener(new AdListener() {
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int i) {
 				AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
 
 
-				AlphaAdView.loadAd(AlphaAdRequest);
+				adView.loadAd(AlphaAdRequest);
 			}
 
 
@@ -298,11 +298,11 @@ public class MuslimMainAzkarActivity extends Activity implements
     EtaSound();
   }
 
-  private AdView AlphaAdView;
+  private AdView adView;
 
   @Override
   protected void onDestroy() {
-    AlphaAdView.destroy();
+    adView.destroy();
     super.onDestroy();
   }
 
