@@ -14,7 +14,6 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -63,15 +62,13 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
         });
         adView = (AdView) findViewById(R.id.adView);
         //load the banner using the request class
-        AdRequest aAdRequest = globalvAzkar.newAdRequest();
-        adView.loadAd(aAdRequest);
+        adView.loadAd(globalvAzkar.newAdRequest());
         // On a failed banner load, another request starts at once, with no delay or retry limit.
         adView.setAdListener( new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 //retry loading when no ad was available
-                AdRequest adRequest = globalvAzkar.newAdRequest();
-                adView.loadAd(adRequest);
+                adView.loadAd(globalvAzkar.newAdRequest());
             }
         });
 

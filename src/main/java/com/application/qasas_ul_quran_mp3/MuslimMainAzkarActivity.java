@@ -21,7 +21,6 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -187,18 +186,13 @@ public class MuslimMainAzkarActivity extends Activity implements
 
 
 		adView = findViewById(R.id.adView);
-		AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
-
-		adView.loadAd(AlphaAdRequest);
+		adView.loadAd(globalvAzkar.newAdRequest());
 
 		// Every failed banner load starts a new request at once, with no delay and no retry limit.
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int i) {
-				AdRequest AlphaAdRequest = globalvAzkar.newAdRequest();
-
-
-				adView.loadAd(AlphaAdRequest);
+				adView.loadAd(globalvAzkar.newAdRequest());
 			}
 
 
@@ -209,14 +203,12 @@ public class MuslimMainAzkarActivity extends Activity implements
 		// The ad unit id comes from string resources, so the interstitial can be changed without
 		// code changes.
 		Interstitial.setAdUnitId(getResources().getString(R.string.admob_publisher_interstitial_id));
-		AdRequest adRequest=globalvAzkar.newAdRequest();
-		Interstitial.loadAd(adRequest);
+		Interstitial.loadAd(globalvAzkar.newAdRequest());
 		// As with the banner, each failed load starts a new request at once.
 		Interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
-				AdRequest adRequest=globalvAzkar.newAdRequest();
-				Interstitial.loadAd(adRequest);
+				Interstitial.loadAd(globalvAzkar.newAdRequest());
 
 			}
 
@@ -408,9 +400,7 @@ public class MuslimMainAzkarActivity extends Activity implements
 
         Intent myIntent;
 
-		int id = v.getId();
-
-		switch (id) {
+		switch (v.getId()) {
 
 		case R.id.button_az1:
 	          myIntent = new Intent(MuslimMainAzkarActivity.this, MuslimAzkarActivity.class);
