@@ -18,7 +18,7 @@ public class MuslimAzkarActivity extends Activity {
         setContentView(R.layout.muslim_azkar_reader);
 
         int type = getIntent().getIntExtra("type", ResourcePool.ADKAR1);
-        ListView azkarList = (ListView) findViewById(R.id.azkarList);
+        ListView azkarList = findViewById(R.id.azkarList);
         azkarList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(type)));
     }

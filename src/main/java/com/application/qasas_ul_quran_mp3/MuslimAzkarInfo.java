@@ -60,7 +60,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
                 //empty
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         //load the banner using the request class
         adView.loadAd(globalvAzkar.newAdRequest());
         // On a failed banner load, another request starts at once, with no delay or retry limit.
@@ -88,16 +88,16 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
 
 
-        info2Btn = (ImageView) findViewById(R.id.INFO2);
-        info3Btn = (ImageView) findViewById(R.id.INFO3);
+        info2Btn = findViewById(R.id.INFO2);
+        info3Btn = findViewById(R.id.INFO3);
         info2Btn.setOnClickListener(this);
         info3Btn.setOnClickListener(this);
 
 
-        SoundBtn = (ImageView) findViewById(R.id.RightButtonBg);
+        SoundBtn = findViewById(R.id.RightButtonBg);
         SoundBtn.setOnClickListener(this);
 
-        BackMainMenu = (ImageView) findViewById(R.id.LeftButtonBg);
+        BackMainMenu = findViewById(R.id.LeftButtonBg);
         BackMainMenu.setOnClickListener(this);
 
         // Resumes the shared exit count, so a count of 1 from an earlier visit makes the next exit

@@ -97,7 +97,7 @@ public class MainScreenTest {
             assertEquals(MuslimAzkarActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(button[1], started.getIntExtra("type", -1));
 
-            ListView azkar = (ListView) Robolectric.buildActivity(MuslimAzkarActivity.class, started)
+            ListView azkar = Robolectric.buildActivity(MuslimAzkarActivity.class, started)
                     .setup().get().findViewById(R.id.azkarList);
             String[] expected = main.getResources().getStringArray(button[1]);
             String[] shown = new String[azkar.getCount()];
@@ -114,7 +114,7 @@ public class MainScreenTest {
         MuslimGlobalvAzkar global = (MuslimGlobalvAzkar) RuntimeEnvironment.getApplication();
         ActivityController<MuslimMainAzkarActivity> main =
                 Robolectric.buildActivity(MuslimMainAzkarActivity.class).setup();
-        ImageView sound = (ImageView) main.get().findViewById(R.id.RightButtonBg);
+        ImageView sound = main.get().findViewById(R.id.RightButtonBg);
         assertEquals(R.drawable.rightbuttonsoundon, shadowOf(sound.getDrawable()).getCreatedFromResId());
 
         sound.performClick();
@@ -123,7 +123,7 @@ public class MainScreenTest {
 
         main.pause().stop();
         MuslimAzkarInfo info = Robolectric.buildActivity(MuslimAzkarInfo.class).setup().get();
-        ImageView infoSound = (ImageView) info.findViewById(R.id.RightButtonBg);
+        ImageView infoSound = info.findViewById(R.id.RightButtonBg);
         assertEquals(R.drawable.rightbuttonsoundoff, shadowOf(infoSound.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         infoSound.performClick();
