@@ -103,7 +103,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
         // Resumes the shared exit count, so a count of 1 from an earlier visit makes the next exit
         // here the second one.
         nis = globalvAzkar.getNum();
-        EtaSound();
+        showSoundState();
     }
 
 
@@ -113,7 +113,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
      * Syncs the icon with the shared sound state: 0 shows sound on, 1 shows sound off, any other
      * value leaves the icon unchanged.
      */
-    public void EtaSound(){
+    public void showSoundState(){
         if (globalvAzkar.getNumS()== 0) {
             SoundBtn.setImageResource(R.drawable.rightbuttonsoundon);
         }
@@ -129,7 +129,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
     public void onRestart(){
         super.onRestart();
         // Re-syncs on return, because another screen may have changed the shared sound state.
-        EtaSound();
+        showSoundState();
 
     }
     @Override

@@ -274,10 +274,10 @@ public class MuslimMainAzkarActivity extends Activity implements
 		SoundBtn = findViewById(R.id.RightButtonBg);
 		SoundBtn.setOnClickListener(this);
     // Sets the sound icon from the stored state as soon as the views exist.
-    EtaSound();
+    showSoundState();
 	}
   // Shows the sound button icon matching the stored sound state
-  public void EtaSound(){
+  public void showSoundState(){
     // 0 shows the "on" icon and 1 shows the "off" icon; any other value leaves the icon unchanged.
     if(globalvAzkar.getNumS()==0){SoundBtn.setImageResource(R.drawable.rightbuttonsoundon);}
     if(globalvAzkar.getNumS()==1){SoundBtn.setImageResource(R.drawable.rightbuttonsoundoff);}
@@ -287,7 +287,7 @@ public class MuslimMainAzkarActivity extends Activity implements
     super.onRestart();
     // The state is read again on return, because another screen may have changed the shared value
     // meanwhile.
-    EtaSound();
+    showSoundState();
   }
 
   private AdView adView;
