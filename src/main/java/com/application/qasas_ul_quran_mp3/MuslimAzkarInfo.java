@@ -33,7 +33,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
     ImageView BackMainMenu;
     private AudioManager audio;
     ImageView SoundBtn = null;
-    private int nis;
+    private int exitCount;
     private InterstitialAd Interstitial;
     private AdView adView;
     MuslimGlobalvAzkar globalvAzkar;
@@ -102,7 +102,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
         // Resumes the shared exit count, so a count of 1 from an earlier visit makes the next exit
         // here the second one.
-        nis = globalvAzkar.getNum();
+        exitCount = globalvAzkar.getNum();
         showSoundState();
     }
 
@@ -148,11 +148,11 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // count exits; the interstitial is shown once two have been counted
-            if (nis < 2) {
-                nis++;
-                globalvAzkar.setNum(nis);
+            if (exitCount < 2) {
+                exitCount++;
+                globalvAzkar.setNum(exitCount);
             }
-            if (Interstitial.isLoaded() && nis == 2) {
+            if (Interstitial.isLoaded() && exitCount == 2) {
                 Interstitial.show();
                 // The ad listener swaps to one that closes the screen and resets the count to 0
                 // only after the ad is dismissed.
@@ -161,8 +161,8 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
                     public void onAdClosed() {
                         super.onAdClosed();
                         exitByBackKey();
-                        nis = 0;
-                        globalvAzkar.setNum(nis);
+                        exitCount = 0;
+                        globalvAzkar.setNum(exitCount);
                     }
                 });
             } else {
@@ -201,7 +201,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
      **********/
 
     @Override
-    public void onClick(View view_v) {
+    public void onClick(View view) {
         // Ignores taps within 1000 ms of the last accepted tap. With a tap at 5000 ms, one at 5600
         // ms is dropped and one at 6000 ms is accepted. Uptime is used, so wall-clock changes have
         // no effect.
@@ -210,7 +210,7 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
         }
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        switch (view_v.getId()) {
+        switch (view.getId()) {
             case R.id.INFO2:
                 final String appPackageName = this.getPackageName();
                 try {
@@ -232,19 +232,19 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
             // Follows the same counting and ad rule as the back key.
             case R.id.LeftButtonBg:
-                if (nis < 2) {
-                    nis++;
-                    globalvAzkar.setNum(nis);
+                if (exitCount < 2) {
+                    exitCount++;
+                    globalvAzkar.setNum(exitCount);
                 }
-                if (Interstitial.isLoaded() && nis == 2) {
+                if (Interstitial.isLoaded() && exitCount == 2) {
                     Interstitial.show();
                     Interstitial.setAdListener( new AdListener(){
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
                             exitByBackKey();
-                            nis = 0;
-                            globalvAzkar.setNum(nis);
+                            exitCount = 0;
+                            globalvAzkar.setNum(exitCount);
                         }
                     });
                     break;
@@ -274,19 +274,19 @@ public class MuslimAzkarInfo  extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (nis < 2) {
-            nis++;
-            globalvAzkar.setNum(nis);
+        if (exitCount < 2) {
+            exitCount++;
+            globalvAzkar.setNum(exitCount);
         }
-        if (Interstitial.isLoaded() && nis == 2) {
+        if (Interstitial.isLoaded() && exitCount == 2) {
             Interstitial.show();
             Interstitial.setAdListener( new AdListener(){
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     exitByBackKey();
-                    nis = 0;
-                    globalvAzkar.setNum(nis);
+                    exitCount = 0;
+                    globalvAzkar.setNum(exitCount);
                 }
             });
         } else {
