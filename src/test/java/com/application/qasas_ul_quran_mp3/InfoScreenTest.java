@@ -4,6 +4,7 @@ import static com.application.qasas_ul_quran_mp3.MainScreenTest.MARKET;
 import static com.application.qasas_ul_quran_mp3.MainScreenTest.WEB;
 import static com.application.qasas_ul_quran_mp3.MainScreenTest.nextStarted;
 import static com.application.qasas_ul_quran_mp3.MainScreenTest.storeHandles;
+import static com.application.qasas_ul_quran_mp3.MainScreenTest.waitASecond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,15 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreenTest {
     static final String DEVELOPER = "https://play.google.com/store/apps/developer?id=ExampleDev";
-
-    static void waitASecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
 
     @Test
     public void storeLinksOpenOncePerSecond() {

@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String MARKET = "market://details?id=com.application.qasas_ul_quran_mp3";
@@ -52,6 +54,11 @@ public class MainScreenTest {
     static Uri nextStarted(android.app.Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getData();
+    }
+
+    /** Lets the 1000 ms tap debounce of the info screen pass. */
+    static void waitASecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Taps a dialog button; the dialog handles the tap on the main looper. */
@@ -125,7 +132,7 @@ public class MainScreenTest {
         MuslimAzkarInfo info = Robolectric.buildActivity(MuslimAzkarInfo.class).setup().get();
         ImageView infoSound = info.findViewById(R.id.RightButtonBg);
         assertEquals(R.drawable.rightbuttonsoundoff, shadowOf(infoSound.getDrawable()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitASecond();
         infoSound.performClick();
         assertEquals(0, global.getNumS());
 
